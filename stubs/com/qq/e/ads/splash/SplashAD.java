@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the GDT splash ad SDK (com.qq.e.ads.splash, not served). An ad service is not rebuilt:
+ * this shows a plain placeholder in the container, no ad, then calls onADPresent, onADTick with the
+ * milliseconds left once a second on the main looper, and onADDismissed when fetchDelay is over.
+ */
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class SplashAD {
+
+    public SplashAD(final Activity activity, ViewGroup container, View skipView, String appId, String posId,
+                    final SplashADListener listener, final int fetchDelay) {
+        View placeholder = new View(activity);
+        placeholder.setBackgroundColor(Color.rgb(255, 193, 7));
+        container.addView(placeholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        listener.onADPresent();
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            long left = fetchDelay;
+
+            @Override
+            public void run() {
+                if (activity.isFinishing()) return;
+                if (left <= 0) {
+                    listener.onADDismissed();
+                    return;
+                }
+                listener.onADTick(left);
+                left -= 1000;
+                handler.postDelayed(this, 1000);
+            }
+        });
+    }
+}

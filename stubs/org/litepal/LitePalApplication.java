@@ -1,0 +1,23 @@
+/*
+ * Stand-in for LitePal's LitePalApplication (org.litepal, not served): keeps the application Context
+ * that the LitePal stand-in opens its database with.
+ */
+package org.litepal;
+
+import android.app.Application;
+import android.content.Context;
+
+public class LitePalApplication extends Application {
+
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
