@@ -1,7 +1,4 @@
-/*
- * Stand-in for LitePal (org.litepal, not served): models stored for real in SQLite, one table per
- * model class and one column per field, through reflection. Only the calls the app makes.
- */
+/* Stand-in for LitePal (org.litepal, not served): one SQLite table per model class, a column per field. */
 package org.litepal;
 
 import android.database.Cursor;
@@ -15,15 +12,10 @@ import java.util.List;
 public class LitePal {
 
     public static <T> T findFirst(Class<T> modelClass) {
-        List<T> list = find(modelClass, " limit 1");
+        List<T> list = findAll(modelClass);
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return find(modelClass, "");
-    }
-
-    /** Opens the database with the model's table in it, made on first use. */
     public static SQLiteDatabase open(Class<?> modelClass) {
         SQLiteDatabase db = LitePalApplication.getContext().openOrCreateDatabase("litepal.db", 0, null);
         StringBuilder sql = new StringBuilder("create table if not exists " + modelClass.getSimpleName()
@@ -43,10 +35,10 @@ public class LitePal {
         return fields;
     }
 
-    private static <T> List<T> find(Class<T> modelClass, String limit) {
+    public static <T> List<T> findAll(Class<T> modelClass) {
         List<T> list = new ArrayList<>();
         SQLiteDatabase db = open(modelClass);
-        Cursor cursor = db.rawQuery("select * from " + modelClass.getSimpleName() + " order by id" + limit, null);
+        Cursor cursor = db.rawQuery("select * from " + modelClass.getSimpleName() + " order by id", null);
         try {
             while (cursor.moveToNext()) {
                 T model = modelClass.newInstance();

@@ -1,7 +1,4 @@
-/*
- * Stand-in for LitePal's LitePalApplication (org.litepal, not served): keeps the application Context
- * that the LitePal stand-in opens its database with.
- */
+/* Stand-in for LitePal (org.litepal, not served): keeps the application Context. */
 package org.litepal;
 
 import android.app.Application;

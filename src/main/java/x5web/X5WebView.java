@@ -5,9 +5,6 @@ import android.widget.ProgressBar;
 
 import com.tencent.smtt.sdk.WebView;
 
-/**
- * The X5 web view with a horizontal progress bar over the top of the page.
- */
 public class X5WebView extends WebView {
 
     private final ProgressBar progressBar;

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * A layout, usable from XML, that holds one X5WebView.
- */
 public class X5WebViewLayout extends FrameLayout {
 
     private final X5WebView x5WebView;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for LitePal's LitePalSupport (org.litepal.crud, not served): save() inserts the model's
- * fields as one row of its table.
- */
+/* Stand-in for LitePal (org.litepal, not served): save() inserts the fields as a row. */
 package org.litepal.crud;
 
 import android.database.sqlite.SQLiteDatabase;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Tencent location SDK's TencentLocation (com.tencent.map.geolocation, not served):
- * the address Android's Geocoder gives for the device's location.
- */
+/* Stand-in for the Tencent location SDK (com.tencent.map.geolocation, not served): a Geocoder address. */
 package com.tencent.map.geolocation;
 
 import android.location.Address;

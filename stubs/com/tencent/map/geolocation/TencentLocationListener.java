@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Tencent location SDK's TencentLocationListener (com.tencent.map.geolocation, not
- * served).
- */
+/* Stand-in for the Tencent location SDK (com.tencent.map.geolocation, not served). */
 package com.tencent.map.geolocation;
 
 public interface TencentLocationListener {

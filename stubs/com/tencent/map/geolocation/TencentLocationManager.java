@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Tencent location SDK's TencentLocationManager (com.tencent.map.geolocation, not
- * served), standing in for the device's location: it hands on to Android's LocationManager (the last
- * known location) and Geocoder (its address). No location or no address is an error with its reason.
+ * Stand-in for the Tencent location SDK (com.tencent.map.geolocation, not served), for the device:
+ * Android's last known location and its Geocoder address; none is an error with its reason.
  */
 package com.tencent.map.geolocation;
 
@@ -14,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 public class TencentLocationManager {
@@ -21,11 +21,11 @@ public class TencentLocationManager {
     private final Context context;
 
     private TencentLocationManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public static TencentLocationManager getInstance(Context context) {
-        return new TencentLocationManager(context.getApplicationContext());
+        return new TencentLocationManager(context);
     }
 
     public int requestSingleFreshLocation(TencentLocationRequest request, final TencentLocationListener listener, Looper looper) {
@@ -44,13 +44,10 @@ public class TencentLocationManager {
         for (String provider : manager.getProviders(true)) {
             if (location == null) location = manager.getLastKnownLocation(provider);
         }
-        if (location == null) {
-            listener.onLocationChanged(null, 1, "no location");
-            return;
-        }
         try {
-            List<Address> addresses = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses == null || addresses.isEmpty()) listener.onLocationChanged(null, 1, "no address");
+            List<Address> addresses = location == null ? Collections.<Address>emptyList()
+                    : new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (addresses.isEmpty()) listener.onLocationChanged(null, 1, "no location or no address");
             else listener.onLocationChanged(new TencentLocation(addresses.get(0)), TencentLocation.ERROR_OK, "OK");
         } catch (IOException e) {
             listener.onLocationChanged(null, 1, e.getMessage());

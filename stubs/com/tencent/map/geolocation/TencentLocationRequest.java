@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Tencent location SDK's TencentLocationRequest (com.tencent.map.geolocation, not
- * served): a request with no options.
- */
+/* Stand-in for the Tencent location SDK (com.tencent.map.geolocation, not served). */
 package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {

@@ -13,9 +13,6 @@ import com.ralrorix.weather.bean.CityManageSQL;
 
 import org.litepal.LitePal;
 
-/**
- * The main screen: a page per saved city, after the ad's web page when an ad row is saved.
- */
 public class MainActivity extends BaseActivity {
 
     @BindView(R.id.view_pager)

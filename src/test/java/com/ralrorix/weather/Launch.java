@@ -20,10 +20,7 @@ import java.io.FileOutputStream;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The start: opens the launcher activity as Android would, prints what it shows and starts, and
- * saves target/screen.png. Run with: mvn test -Dtest=Launch
- */
+/** The start (mvn test -Dtest=Launch): the launcher activity as Android opens it, printed and saved to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -33,26 +30,17 @@ public class Launch {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ralrorix.weather");
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         shadowOf(getMainLooper()).idle();
-        System.out.println("On screen: " + activity.getClass().getName());
-        printTexts(activity.getWindow().getDecorView());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("Starts next: " + (next == null ? "nothing" : next));
         View root = activity.getWindow().getDecorView();
+        System.out.println("On screen: " + activity.getClass().getName());
+        printTexts(root);
+        System.out.println("Starts next: " + shadowOf(activity).getNextStartedActivity());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screen saved to target/screen.png");
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("Text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
-        }
+        if (view instanceof TextView && view.isShown()) System.out.println("Text: " + ((TextView) view).getText());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the GDT splash ad SDK (com.qq.e.ads.splash, not served). An ad service is not rebuilt:
- * this shows a plain placeholder in the container, no ad, then calls onADPresent, onADTick with the
- * milliseconds left once a second on the main looper, and onADDismissed when fetchDelay is over.
+ * Stand-in for the GDT splash ad SDK (com.qq.e.ads.splash, not served); no ad service: a plain
+ * placeholder, then onADPresent, onADTick each second with the ms left, onADDismissed at fetchDelay.
  */
 package com.qq.e.ads.splash;
 

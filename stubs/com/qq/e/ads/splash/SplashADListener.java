@@ -1,7 +1,4 @@
-/*
- * Stand-in for the GDT splash ad SDK's listener (com.qq.e.ads.splash, not served): the calls
- * SplashActivity takes.
- */
+/* Stand-in for the GDT splash ad SDK (com.qq.e.ads.splash, not served). */
 package com.qq.e.ads.splash;
 
 public interface SplashADListener {

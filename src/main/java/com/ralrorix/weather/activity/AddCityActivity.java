@@ -16,10 +16,7 @@ import com.ralrorix.weather.db.DBHelper;
 
 import java.util.List;
 
-/**
- * The city picker: the cities whose name matches the typed text, all of them while it is empty. A
- * pick finishes with RESULT_OK and the CityInfo in "KEY"; back finishes with RESULT_CANCELED.
- */
+/** The city picker: a pick finishes with RESULT_OK and the CityInfo in "KEY". */
 public class AddCityActivity extends BaseActivity {
 
     @BindView(R.id.lv_city)

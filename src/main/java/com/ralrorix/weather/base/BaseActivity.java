@@ -9,9 +9,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-/**
- * Sets the content view from getResourceId(), binds the views, then calls initView() and initData().
- */
+/** Sets the content view from getResourceId(), binds the views, then calls initView() and initData(). */
 public abstract class BaseActivity extends FragmentActivity {
 
     @Override

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-/**
- * Inflates getResourceId(), binds the views, then calls initView().
- */
 public abstract class BaseFragment extends Fragment {
 
     @Override

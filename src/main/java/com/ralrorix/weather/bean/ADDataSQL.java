@@ -2,9 +2,7 @@ package com.ralrorix.weather.bean;
 
 import org.litepal.crud.LitePalSupport;
 
-/**
- * The saved ad settings. Type 1 shows the splash ad; the URLs are opened by the web screens.
- */
+/** The saved ad settings: type 1 shows the splash ad; the URLs open in the web screens. */
 public class ADDataSQL extends LitePalSupport {
 
     private int type;
@@ -41,15 +39,8 @@ public class ADDataSQL extends LitePalSupport {
         return centreUrl;
     }
 
-    public void setCentreUrl(String centreUrl) {
-        this.centreUrl = centreUrl;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

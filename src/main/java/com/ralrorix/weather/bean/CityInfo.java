@@ -2,9 +2,7 @@ package com.ralrorix.weather.bean;
 
 import java.io.Serializable;
 
-/**
- * A city of the city database, handed back from the city picker in the extra "KEY".
- */
+/** A city of the city database; the city picker hands it back in the extra "KEY". */
 public class CityInfo implements Serializable {
 
     private String code;

@@ -2,9 +2,6 @@ package com.ralrorix.weather.bean;
 
 import org.litepal.crud.LitePalSupport;
 
-/**
- * A saved city.
- */
 public class CityManageSQL extends LitePalSupport {
 
     private String cityCode;

@@ -13,10 +13,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The city database. DBHelper(Context) opens it, filling it on first use from assets/city.txt (one
- * "code,name,province" line a city); DBHelper() uses the database opened last.
- */
+/** The city database, filled on first use from assets/city.txt ("code,name,province" lines). */
 public class DBHelper {
 
     private static SQLiteDatabase database;
@@ -44,10 +41,7 @@ public class DBHelper {
     public DBHelper() {
     }
 
-    /**
-     * Cities whose name contains the given text or is contained in it: "北京市" finds 北京, and so
-     * does "北".
-     */
+    /** Cities whose name holds the text or is held in it: "北京市" and "北" both find 北京. */
     public List<CityInfo> getObscureData(String name) {
         List<CityInfo> list = new ArrayList<>();
         Cursor cursor = database.rawQuery("select code, name, province from city where name like '%' || ? || '%' or ? like '%' || name || '%'",

@@ -14,18 +14,11 @@ import org.litepal.LitePal;
 
 import x5web.X5WebActivity;
 
-/**
- * The page of one saved city: "Index" is its place among the saved cities. With "isShow" the
- * "红包抽奖" entry opens the web screen.
- */
+/** The page of saved city "Index"; with "isShow" its "红包抽奖" entry opens the web screen. */
 public class WeatherFragment extends BaseFragment {
 
     @BindView(R.id.tv_city)
     TextView tvCity;
-    @BindView(R.id.tv_province)
-    TextView tvProvince;
-    @BindView(R.id.tv_district)
-    TextView tvDistrict;
     @BindView(R.id.tv_city_code)
     TextView tvCityCode;
     @BindView(R.id.tv_red_packet)
@@ -38,10 +31,7 @@ public class WeatherFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        CityManageSQL city = LitePal.findAll(CityManageSQL.class).get(getArguments().getInt("Index"));
-        tvCity.setText(city.getCity());
-        tvProvince.setText(city.getProvince());
-        tvDistrict.setText(city.getDistrict());
+        tvCity.setText(LitePal.findAll(CityManageSQL.class).get(getArguments().getInt("Index")).getCity());
         tvCityCode.setText(getArguments().getString("cityCode"));
         tvRedPacket.setVisibility(getArguments().getBoolean("isShow") ? View.VISIBLE : View.GONE);
     }

@@ -10,9 +10,6 @@ import org.litepal.LitePal;
 
 import x5web.X5WebViewLayout;
 
-/**
- * The ad's web page: the saved ad row's click URL.
- */
 public class WebViewFragment extends BaseFragment {
 
     @BindView(R.id.x5web_layout)

@@ -4,9 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-/**
- * A dialog with a confirm and a cancel button; each dismisses it and tells the ClickListener.
- */
 public class ExitEditorDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
     private final ClickListener listener;

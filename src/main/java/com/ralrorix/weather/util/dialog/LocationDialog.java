@@ -9,10 +9,7 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
 
-/**
- * Shows "定位中" while one fresh location is asked for, then hands the located city name and the
- * location to LocationResult.succeed, or the reason to LocationResult.error.
- */
+/** Shows "定位中" while one fresh location is asked for, then tells LocationResult. */
 public class LocationDialog extends ProgressDialog implements TencentLocationListener {
 
     private final LocationResult locationResult;
