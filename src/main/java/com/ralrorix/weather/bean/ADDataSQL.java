@@ -42,5 +42,4 @@ public class ADDataSQL extends LitePalSupport {
     public String getTitle() {
         return title;
     }
-
 }
