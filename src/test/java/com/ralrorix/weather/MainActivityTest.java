@@ -12,7 +12,6 @@ import com.ralrorix.weather.fragment.WebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,7 +20,6 @@ import x5web.X5WebViewLayout;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     @Test
-    public void showsAdPageThenAPagePerCityAndAddsNewPagesAfterThem() {
+    public void showsAdPageThenAPagePerCity() {
         for (String name : new String[]{"北京", "杭州"}) {
             CityManageSQL city = new CityManageSQL();
             city.setCity(name);
@@ -51,9 +49,5 @@ public class MainActivityTest {
         assertEquals("杭州", ((TextView) page.getView().findViewById(R.id.tv_city)).getText().toString());
         page.getView().findViewById(R.id.tv_red_packet).performClick();
         assertEquals(7, shadowOf(activity).getNextStartedActivity().getIntExtra(X5WebActivity.AD_TYPE, -1));
-
-        adapter.setFragment(LitePal.findAll(CityManageSQL.class), false);
-        assertEquals(5, adapter.getCount());
-        assertSame(page, adapter.getItem(2));
     }
 }

@@ -21,7 +21,7 @@ public class SplashAD {
         listener.onADPresent();
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
-            long left = fetchDelay;
+            long left = fetchDelay - 1;
 
             @Override
             public void run() {

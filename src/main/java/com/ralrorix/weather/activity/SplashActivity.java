@@ -65,8 +65,8 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
     //判断广告时间 和 定位是否成功（失败 或 未找到数据） 都过来时，才可以跳转
     private boolean isLocation = false;//定位是否成功
     /**
-     * Set when the ad timer has run out or no ad will be shown. Cleared again while an ad tick
-     * reports under one second.
+     * Set when the ad is skipped, its timer has run out or no ad will be shown. Cleared again
+     * while an ad tick reports under one second.
      */
     private boolean isCountTime = false;//广告计时结束了
     /**
@@ -99,6 +99,7 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
         if (android.os.Build.VERSION.SDK_INT < 17) {
             showTT("此软件支持最低版本4.2！请更新版本再使用");
             finish();
+            return;
         }
         new DBHelper(this);
         Display display = getWindowManager().getDefaultDisplay();
@@ -309,7 +310,8 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
     //开屏广告关闭事件
     @Override
     public void onADDismissed() {
-        // The first dismiss only sets canJump. The jump happens on a later dismiss or in onResume.
+        // The first dismiss only sets the flags. The jump happens on a later dismiss or in onResume.
+        isCountTime = true;
         if (canJump) {
             if (isLocation) starMain(4);
         } else {
@@ -350,7 +352,8 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
         ivSkipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                starMain(10);
+                isCountTime = true;
+                if (isLocation) starMain(10);
             }
         });
     }

@@ -40,6 +40,7 @@ import static android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES;
 import static android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,6 @@ public class SplashActivityTest {
     private static final String[] PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",
             "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    /** The device's address: Geocoder answers with it. */
     @Implements(Geocoder.class)
     public static class LocatedGeocoder {
         static final Address ADDRESS = new Address(Locale.CHINA);
@@ -79,7 +79,6 @@ public class SplashActivityTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Answers the permission request the activity started last: all denied. */
     private static void deny(Activity activity) {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putExtra(EXTRA_REQUEST_PERMISSIONS_NAMES, PERMISSIONS).putExtra(EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{-1, -1, -1}));
@@ -96,7 +95,6 @@ public class SplashActivityTest {
         SplashActivity activity = start(false).get();
         assertEquals(260, activity.findViewById(R.id.iv_app_logo).getLayoutParams().height);
         assertEquals(PERMISSIONS.length, shadowOf(activity).getLastRequestedPermission().requestedPermissions.length);
-        // A name matches when it holds the typed text or is held in it.
         assertEquals("101010100", new DBHelper().getObscureData("北京市").get(0).getCode());
         assertEquals("北京", new DBHelper().getObscureData("北").get(0).getName());
         assertTrue(new DBHelper().getObscureData("纽约").isEmpty());
@@ -171,6 +169,21 @@ public class SplashActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("点击跳过 4", skip.getText().toString());
         skip.performClick();
+        assertEquals(MAIN, next(activity));
+    }
+
+    @Test
+    public void skipAndAdEndWaitForACity() {
+        ADDataSQL ad = new ADDataSQL();
+        ad.setType(1);
+        ad.save();
+        SplashActivity activity = start(false).get();
+        deny(activity);
+        activity.findViewById(R.id.iv_skip_view).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        saveCity();
+        click(BUTTON_NEGATIVE);
         assertEquals(MAIN, next(activity));
     }
 }
