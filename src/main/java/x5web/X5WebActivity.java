@@ -78,10 +78,10 @@ public class X5WebActivity extends BaseActivity {
         title = getIntent().getStringExtra(WEBLOAD_TITLE);
         // An absent type reads as 0, the same as the click-URL type.
         adType = getIntent().getIntExtra(AD_TYPE,0);
-        x5WebViewLayout = (X5WebViewLayout) findViewById(R.id.x5web_layout);
+        x5WebViewLayout = findViewById(R.id.x5web_layout);
         titleLayout = findViewById(R.id.ll_title_layout);
-        back = (TextView) findViewById(R.id.tv_back);
-        llMenu = (LinearLayout) findViewById(R.id.ll_menu);
+        back = findViewById(R.id.tv_back);
+        llMenu = findViewById(R.id.ll_menu);
         llBack = findViewById(R.id.ll_back);
         tv_bar = findViewById(R.id.tv_bar);
         x5WebView = x5WebViewLayout.getX5WebView();
@@ -193,16 +193,16 @@ public class X5WebActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int a_keyCode, KeyEvent a_event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the page history and only falls through to closing the screen when
         // there is nothing to go back to.
-        if (a_keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (x5WebView.canGoBack()) {
                 x5WebView.goBack();
                 return true;
             }
         }
-        return super.onKeyDown(a_keyCode, a_event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
