@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
     @Override
     protected void initView() {
         // Below API 17 the app shows a message and finishes this screen.
-        if (android.os.Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             showTT("此软件支持最低版本4.2！请更新版本再使用");
             finish();
             return;
@@ -107,9 +107,9 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
         View iv_app_logo = findViewById(R.id.iv_app_logo);
         ViewGroup.LayoutParams layoutParamsLogo = iv_app_logo.getLayoutParams();
         // Logo height is scaled from a 1920 px reference height. For example, a 1080 px tall
-        // screen gives 1080*260/1920 = 146 px. A width of -1 is MATCH_PARENT.
+        // screen gives 1080*260/1920 = 146 px.
         layoutParamsLogo.height = screenHeight*260/1920;
-        layoutParamsLogo.width = -1;
+        layoutParamsLogo.width = ViewGroup.LayoutParams.MATCH_PARENT;
         iv_app_logo.setLayoutParams(layoutParamsLogo);
         SplashActivityPermissionsDispatcher.onNeedWithPermissionCheck(this);
         // With no ad row saved, a default ADDataSQL is used. Only type 1 shows the splash ad, here
@@ -150,10 +150,10 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // API 9 and above open the app details settings page. Older systems use the
                     // legacy InstalledAppDetails screen.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    } else if (Build.VERSION.SDK_INT <= 8) {
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
