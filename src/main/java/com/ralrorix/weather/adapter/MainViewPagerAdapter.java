@@ -69,9 +69,9 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
         return super.getItemPosition(object);
     }
 
-    private  WeatherFragment getWeatherFragment(String s, int index,boolean isShowAd) {
+    private  WeatherFragment getWeatherFragment(String cityCode, int index,boolean isShowAd) {
         Bundle bundle = new Bundle();
-        bundle.putString("cityCode", s);
+        bundle.putString("cityCode", cityCode);
         // "Index" is the city's index in the list, not the page position.
         bundle.putInt("Index", index);
         bundle.putBoolean("isShow", isShowAd);
