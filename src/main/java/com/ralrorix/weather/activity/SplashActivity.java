@@ -79,8 +79,8 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
      * Time the settings screen was opened. onResume compares against it to tell that the user
      * really came back from settings.
      */
-    long secondTime = 0;    //跳转到系统设置的时间
-    private boolean IS_LOCATION = false;//判断是否跳转到系统了
+    long settingTime = 0;    //跳转到系统设置的时间
+    private boolean isInSetting = false;//判断是否跳转到系统了
 
     @Override
     protected int getResourceId() {
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    void showDeniedForCamera() {
+    void onDenied() {
         showExitEditorDialog();
     }
 
@@ -159,8 +159,8 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
                         intent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
                     }
                     startActivityForResult(intent, SETTING);
-                    secondTime = System.currentTimeMillis();
-                    IS_LOCATION = true;
+                    settingTime = System.currentTimeMillis();
+                    isInSetting = true;
                 }
 
                 @Override
@@ -216,11 +216,11 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
     }
 
     @Override
-    public void succeed(String listMap, TencentLocation location) {
+    public void succeed(String city, TencentLocation location) {
         DBHelper dbHelper = new DBHelper();
         // If no city matches the located name, the user must pick a city by hand. Otherwise the
         // first match is saved as the default, located city.
-        List<CityInfo> data = dbHelper.getObscureData(listMap);
+        List<CityInfo> data = dbHelper.getObscureData(city);
         if (data.size() == 0) {
             starAddCityActivity();
         } else {
@@ -229,7 +229,7 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
             CityManageSQL citycodeSQL = new CityManageSQL();
             citycodeSQL.setCityCode(bean.getCode());
             citycodeSQL.setDefaultAddress(true);   //是否是定位的城市
-            citycodeSQL.setCity(listMap);
+            citycodeSQL.setCity(city);
             citycodeSQL.setProvince(location.getProvince());
             citycodeSQL.setDistrict(location.getDistrict());
             citycodeSQL.setDefaultAddress(true);
@@ -320,7 +320,7 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
     }
 
     @Override
-    public void onNoAD(int i) {
+    public void onNoAD(int errorCode) {
         isCountTime = true;
         if (isLocation) starMain(5);
     }
@@ -335,9 +335,9 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
         super.onResume();
         // Permissions are checked again only after a return from settings that came more than 1000
         // ms after opening it.
-        if (IS_LOCATION && System.currentTimeMillis() - secondTime > 1000) {
+        if (isInSetting && System.currentTimeMillis() - settingTime > 1000) {
             SplashActivityPermissionsDispatcher.onNeedWithPermissionCheck(this);
-            IS_LOCATION = false;
+            isInSetting = false;
         }
         if (canJump)
             if (isLocation) starMain(6);
@@ -359,11 +359,10 @@ public class SplashActivity extends BaseActivity implements LocationDialog.Locat
     }
 
     @Override
-    public void onADTick(long l) {
-        // l is in milliseconds. For example, l = 2600 shows "3" (Math.round of 2.6). Any l under
-        // 1000 clears isCountTime.
-        if (l / 1000 <= 0) isCountTime = false;
+    public void onADTick(long millisUntilFinished) {
+        // For example, 2600 ms left shows "3" (Math.round of 2.6). Under 1000 ms clears isCountTime.
+        if (millisUntilFinished / 1000 <= 0) isCountTime = false;
         else isCountTime = true;
-            ivSkipView.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+            ivSkipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
     }
 }

@@ -35,7 +35,7 @@ public class LocationDialog extends ProgressDialog implements TencentLocationLis
     }
 
     public interface LocationResult {
-        void succeed(String listMap, TencentLocation location);
+        void succeed(String city, TencentLocation location);
 
         void error(String describe);
     }
